@@ -127,12 +127,8 @@ public class TabFragEventA extends Fragment {
 
         currentTime = (TextView) view.findViewById(R.id.currentTime);
         currentTimeZone = (TextView) view.findViewById(R.id.currentTimeZone);
-        final String localTimeZone = String.valueOf(TimeZone.getDefault());
-        // Skips the five characters of [id=" and keeps the text up to the next quote, which gives
-        // the zone id.
-        final String localTime =localTimeZone.substring(localTimeZone.indexOf("[id=")+5,localTimeZone.lastIndexOf(",m")-30);
-        String [] rr = localTime.split("\"");
-        currentTimeZone.setText(rr[0]);
+        // Shows the default zone's id, e.g. "America/Sao_Paulo".
+        currentTimeZone.setText(TimeZone.getDefault().getID());
 
         // Wakes once a second and posts updateTime to the UI thread, because views may only be
         // touched there.

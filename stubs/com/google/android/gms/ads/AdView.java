@@ -1,0 +1,7 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for Google Mobile Ads' banner view. The app only declares a field of it.
+ */
+public class AdView {
+}
