@@ -72,6 +72,7 @@ public abstract class AppTestBase {
         TextView field = view(id);
         field.setText(value);
         field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         idle();
     }
@@ -79,6 +80,14 @@ public abstract class AppTestBase {
     static ShadowAlarmManager alarms() {
         Context context = RuntimeEnvironment.getApplication();
         return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    /** The scheduled alarm whose PendingIntent has this request code, or null. */
+    static ShadowAlarmManager.ScheduledAlarm alarm(int requestCode) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getRequestCode() == requestCode) return alarm;
+        }
+        return null;
     }
 
     static String json(String content) throws IOException {
