@@ -49,6 +49,16 @@ public class EventsGameTimeTest extends AppTestBase {
     }
 
     @Test
+    public void theGameClockRunsSixTimesFasterFromTheSavedAnchor() {
+        start(SAMPLE);
+        gameTime().edit().putBoolean("isConfigured", true).putLong("gameTimeMillis", 48600000L)
+                .putLong("currentRealTimeMillis", System.currentTimeMillis() - 10 * 60 * 1000).commit();
+        open(R.id.menu_events);
+        assertEquals("14:30", text(R.id.currentGameTime));
+        assertEquals("00:35", text(R.id.sungoldTime));
+    }
+
+    @Test
     public void clockworkCountsToItsNextOpening() {
         openGameTime();
         setGameTime("1", "0");
