@@ -11,13 +11,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Stand-in for the Firebase Realtime Database SDK: a path into the JSON tree that
  * {@link FirebaseDatabase} names. A listener gets the snapshot at its path once, on the main
- * thread.
+ * thread, unless it is removed before then.
  */
 public class DatabaseReference {
+    /** The listeners added and not removed since; only these are called. */
+    private static final Set<ValueEventListener> LISTENING =
+            Collections.newSetFromMap(new WeakHashMap<ValueEventListener, Boolean>());
+
     private final String[] path;
 
     DatabaseReference(String[] path) {
@@ -46,12 +53,19 @@ public class DatabaseReference {
             snapshot = snapshot.child(key);
         }
         final DataSnapshot result = snapshot;
+        LISTENING.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(result);
+                if (LISTENING.contains(listener)) {
+                    listener.onDataChange(result);
+                }
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        LISTENING.remove(listener);
     }
 }

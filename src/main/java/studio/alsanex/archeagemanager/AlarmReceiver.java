@@ -59,7 +59,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 long currentGameTime = sharedPreferencesTime.getLong("gameTimeMillis",0);
 
                 //Somar ao tempo do jogo salvo o tempo real passado desde entao (jogo corre 6x mais rapido).
-                currentGameTime = currentGameTime + (System.currentTimeMillis() - currentRealTime) * 6;
+                // The remainder keeps it within one game day, however long ago the anchor was saved.
+                currentGameTime = (currentGameTime + (System.currentTimeMillis() - currentRealTime) * 6) % 86400000;
 
                 long resultTime2;
                 int idGameTimeEvent = ID-20;

@@ -1,5 +1,6 @@
 package studio.alsanex.archeagemanager;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -195,7 +196,7 @@ public class BossFragment extends Fragment {
         });
 
         // Ticks once a second and runs updateTime on the UI thread. It stops when interrupted in
-        // onDetach.
+        // onDestroyView, or when it wakes to find the fragment detached.
         timer = new Thread () {
             @Override
             public void run() {
@@ -203,7 +204,9 @@ public class BossFragment extends Fragment {
                     while (!isInterrupted()) {
                         Thread.sleep(1000);
 
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) break;
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 updateTime();
@@ -260,9 +263,9 @@ public class BossFragment extends Fragment {
     }
 
     @Override
-    public void onDetach (){
-        super.onDetach();
-        // Ends the tick loop so it stops posting updates after detach.
+    public void onDestroyView (){
+        super.onDestroyView();
+        // Ends this view's tick loop; the next onCreateView starts a new one.
         timer.interrupt();
     }
 }

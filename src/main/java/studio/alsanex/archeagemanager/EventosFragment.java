@@ -56,7 +56,7 @@ public class EventosFragment extends Fragment {
         llm.setOrientation(LinearLayoutManager.VERTICAL);
 
         //Creating the Adapter of PagerAdapter
-        PagerAdapter pagerAdapter = new PagerAdapter(getFragmentManager());
+        PagerAdapter pagerAdapter = new PagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setupWithViewPager(viewPager);

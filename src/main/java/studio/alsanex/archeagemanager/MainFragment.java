@@ -57,6 +57,11 @@ public class MainFragment extends Fragment{
      * Parent node holding "numberOfCards" and the children "card1" to "card5".
      */
     private DatabaseReference cardsReference = firebaseReferencia.child("news");
+    /**
+     * This view's listeners: index 0 on "news", 1 to 5 on "card1" to "card5". onDestroyView
+     * removes them, so each new view adds its own six and no more.
+     */
+    private ValueEventListener[] listeners = new ValueEventListener[6];
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -130,7 +135,7 @@ public class MainFragment extends Fragment{
 
 
         //Ler o valor do número de cards que estão ativos e, em seguida, tornar visíveis os cards correspondentes a este número, tornando invisíveis o restante
-        cardsReference.addValueEventListener(new ValueEventListener() {
+        listeners[0] = cardsReference.addValueEventListener(new ValueEventListener() {
             // This listener fires once with the current data and again on every later change, so
             // cards appear or disappear while the screen is open.
             @Override
@@ -207,7 +212,7 @@ public class MainFragment extends Fragment{
         });
 
         //Ler os dados do servidor Firebase agora. Primeiro será pesquisado nas informações do CARD 1!
-        firebaseReferencia.child("news").child("card1").addValueEventListener(new ValueEventListener() {
+        listeners[1] = firebaseReferencia.child("news").child("card1").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -264,7 +269,7 @@ public class MainFragment extends Fragment{
 
 
         //Ler os dados do servidor Firebase agora. Agora será pesquisado nas informações do CARD 2!
-        firebaseReferencia.child("news").child("card2").addValueEventListener(new ValueEventListener() {
+        listeners[2] = firebaseReferencia.child("news").child("card2").addValueEventListener(new ValueEventListener() {
             // Same handling as card1, writing into index 1 of the title, call and date lists.
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -313,7 +318,7 @@ public class MainFragment extends Fragment{
         });
 
         //Ler os dados do servidor Firebase agora. Agora será pesquisado nas informações do CARD 3!
-        firebaseReferencia.child("news").child("card3").addValueEventListener(new ValueEventListener() {
+        listeners[3] = firebaseReferencia.child("news").child("card3").addValueEventListener(new ValueEventListener() {
             // Same handling as card1, writing into index 2.
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -362,7 +367,7 @@ public class MainFragment extends Fragment{
         });
 
         //Ler os dados do servidor Firebase agora. Agora será pesquisado nas informações do CARD 4!
-        firebaseReferencia.child("news").child("card4").addValueEventListener(new ValueEventListener() {
+        listeners[4] = firebaseReferencia.child("news").child("card4").addValueEventListener(new ValueEventListener() {
             // Same handling as card1, writing into index 3.
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -411,7 +416,7 @@ public class MainFragment extends Fragment{
         });
 
         //Ler os dados do servidor Firebase agora. Agora será pesquisado nas informações do CARD 5!
-        firebaseReferencia.child("news").child("card5").addValueEventListener(new ValueEventListener() {
+        listeners[5] = firebaseReferencia.child("news").child("card5").addValueEventListener(new ValueEventListener() {
             // Same handling as card1, writing into index 4.
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -462,5 +467,14 @@ public class MainFragment extends Fragment{
         // The texts and card visibility arrive asynchronously after this view is returned, so the
         // loading layout is what the user sees first.
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        cardsReference.removeEventListener(listeners[0]);
+        for (int i = 1; i < listeners.length; i++) {
+            cardsReference.child("card" + i).removeEventListener(listeners[i]);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package studio.alsanex.archeagemanager;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -139,7 +140,9 @@ public class TabFragEventA extends Fragment {
                 try{
                     while(!isInterrupted()){
                         Thread.sleep(1000);     // Update the clock every second
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) break;    // detached while this thread slept
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 updateTime();
@@ -413,10 +416,10 @@ public class TabFragEventA extends Fragment {
         editor.commit();
     }
     @Override
-    public void onDetach() {
-        super.onDetach();
-        // Ends the clock thread either at its isInterrupted check or by making sleep throw, so it
-        // stops posting updates.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Ends this view's clock thread either at its isInterrupted check or by making sleep
+        // throw, so it stops posting updates. The next onCreateView starts a new one.
         timer.interrupt();
     }
     public void updateTime(){

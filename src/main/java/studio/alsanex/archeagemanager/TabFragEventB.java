@@ -164,10 +164,12 @@ public class TabFragEventB extends Fragment {
                         // shows only minutes.
                         Thread.sleep(6000);
                         // updateTime changes views, so it must run on the UI thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) break; // detached while this thread slept
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                updateTime();
+                                if (isAdded()) updateTime(); // updateTime reads getActivity()
                             }
                         });
                     }
@@ -287,7 +289,7 @@ public class TabFragEventB extends Fragment {
 
         long deltaTime = System.currentTimeMillis() - currentRealTime;
         deltaTime = 6 * deltaTime; // 6 times of delta time of real
-        long currentGame = deltaTime + gameTimeMillis;
+        long currentGame = (deltaTime + gameTimeMillis) % 86400000; // within one in-game day
 
         long time2Event;
         long totalTime2EventGameHourS;
@@ -447,9 +449,9 @@ public class TabFragEventB extends Fragment {
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
-        // Stops the refresh loop, which otherwise keeps calling getActivity after detach.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops this view's refresh loop; the next onCreateView starts a new one.
         timer.interrupt();
     }
 

@@ -404,8 +404,9 @@ public class TabFragmentB extends Fragment {
             public void onItemSelected(AdapterView<?> spinner, View arg1, int position, long arg3) {
 
                 // The static index is stored before methodResult and updateFreshnessSpinner, which
-                // both read it.
-                setSpinnerSelected(position);
+                // both read it. It is the place's index in the full list, also when a shorter list
+                // is shown.
+                setSpinnerSelected(Arrays.asList(locates).indexOf(spinner.getItemAtPosition(position)));
 
 
                 methodResult();
@@ -510,7 +511,7 @@ public class TabFragmentB extends Fragment {
                 if(radioTier1.isChecked()) {
                     methodResult();
                     Log.d("SPINNER T1", " OK (61TST), position = " + position);
-                    if (position == 4) {
+                    if (position == 9) {
                         setSpinnerAdapter(antiguityLocates);
                     } else {
                         setSpinnerAdapter(locates);
@@ -812,8 +813,7 @@ public class TabFragmentB extends Fragment {
                     break;
                 }
 
-            // The default branch covers positions 9–13 and any other value, including positions
-            // from the shorter location lists.
+            // The default branch covers positions 9–13 and any other value.
             default: {//ROOKBORNE, WINDSCOUR, PERINOOR, HASLA, ROCKHALA
 
                 ArrayAdapter <String> adapterFresh = new ArrayAdapter <String>(getActivity(), android.R.layout.simple_spinner_item, freshnessNames62);
@@ -1002,10 +1002,9 @@ public class TabFragmentB extends Fragment {
                                         Log.d("FINALLOGIC", ": " + panelLocale + " - " + pack + " - " + columns);
 
                                         // The text is parsed again for every column. Only the
-                                        // Enter handler turns empty text into "0" and caps it at
-                                        // 140, and Float.parseFloat throws NumberFormatException
-                                        // on empty or non-numeric text.
-                                        float percentLocal = Float.parseFloat(editTextPercent.getText().toString());
+                                        // Enter handler caps it at 140; empty text counts as 0, as
+                                        // Enter would make it.
+                                        float percentLocal = editTextPercent.length() > 0 ? Float.parseFloat(editTextPercent.getText().toString()) : 0;
                                         // The table value is scaled by percent / 130. For example,
                                         // 15.1471 at 130 gives 15.1471, and at 100 gives about
                                         // 11.6516.
@@ -1055,7 +1054,7 @@ public class TabFragmentB extends Fragment {
                                     for (int columns = 0; columns < 3; columns++) {
                                         Log.d("FINALLOGIC", ": " + panelLocale + " - " + pack + " - " + columns);
 
-                                        float percentLocal = Float.parseFloat(editTextPercent.getText().toString());
+                                        float percentLocal = editTextPercent.length() > 0 ? Float.parseFloat(editTextPercent.getText().toString()) : 0;
                                         arrayResult = ((RESULTS_ARRAY[panelLocale][pack][columns]) * percentLocal) / 130;
 
                                         if (checkTwoPercent.isChecked()) {
@@ -1095,7 +1094,7 @@ public class TabFragmentB extends Fragment {
                                     for (int columns = 0; columns < 3; columns++) {
                                         Log.d("FINALLOGIC", ": " + panelLocale + " - " + pack + " - " + columns);
 
-                                        float percentLocal = Float.parseFloat(editTextPercent.getText().toString());
+                                        float percentLocal = editTextPercent.length() > 0 ? Float.parseFloat(editTextPercent.getText().toString()) : 0;
                                         arrayResult = ((RESULTS_ARRAY[panelLocale][pack][columns]) * percentLocal) / 130;
 
                                         if (checkTwoPercent.isChecked()) {
@@ -1134,7 +1133,7 @@ public class TabFragmentB extends Fragment {
                                     for (int columns = 0; columns < 3; columns++) {
                                         Log.d("FINALLOGIC", ": " + panelLocale + " - " + pack + " - " + columns);
 
-                                        float percentLocal = Float.parseFloat(editTextPercent.getText().toString());
+                                        float percentLocal = editTextPercent.length() > 0 ? Float.parseFloat(editTextPercent.getText().toString()) : 0;
                                         arrayResult = ((RESULTS_ARRAY[panelLocale][pack][columns]) * percentLocal) / 130;
 
                                         //CHECKBOX SET UP THE BONUS DEPENDING IF ITS CHECKED OR NOT.
@@ -1186,7 +1185,7 @@ public class TabFragmentB extends Fragment {
                 // Columns 0–2 line up with RESULTS_T2_ARRAY and with the three cargo TextViews.
                 for(int columns = 0; columns < 3; columns++) {
 
-                    float percentLocal = Float.parseFloat(editTextPercent.getText().toString());
+                    float percentLocal = editTextPercent.length() > 0 ? Float.parseFloat(editTextPercent.getText().toString()) : 0;
                     // Same scaling as tier 1 but with a single flat array. For example, 15 at 100
                     // percent gives about 11.538.
                     arrayResult = (RESULTS_T2_ARRAY[columns] * percentLocal) /  130;

@@ -152,15 +152,14 @@ public class TabFragmentC extends Fragment {
         for (int i = 0; i < 8; i++) {
             if (spinnerSelected == i) {
                 spinnerValue = spinnerValues[i];
-                // Expects a number in the percent field. Only the Enter handler turns an empty
-                // field into "0".
-                float percentage = Float.parseFloat(editTextPercent.getText().toString());
+                // An empty percent field counts as 0, as the Enter handler would make it.
+                float percentage = editTextPercent.length() > 0 ? Float.parseFloat(editTextPercent.getText().toString()) : 0;
                 // Scaled so 130 percent returns the listed value: 9.9047 at 100 gives about 7.619.
                 float resultFull = spinnerValue * percentage / 130.0F;
 
                 if (checkFivePercent.isChecked()) {
-                    // Adds 2 percent of the result.
-                    resultFull += 2 * (resultFull) / 100;
+                    // Adds 5 percent of the result.
+                    resultFull += 5 * (resultFull) / 100;
                 }
 
                 // The integer part is gold, the next two decimal digits silver and the two after

@@ -446,10 +446,9 @@ public class TabFragmentD extends Fragment {
                     for (int i = 0; i < 6; i++){
                         if (spinnerSelected == i){
                             for (int j = 0; j < 7; j++){
-                                // Parsed inside the loop, so the field must hold a number every
-                                // time this runs; the Enter handler only ensures that after Enter
-                                // is pressed.
-                                float percentSet = Float.parseFloat(editTextPercent.getText().toString());
+                                // Parsed inside the loop; an empty field counts as 0, as the
+                                // Enter handler would make it.
+                                float percentSet = editTextPercent.length() > 0 ? Float.parseFloat(editTextPercent.getText().toString()) : 0;
 
                                 // Dividing by 130 makes a percentage of 130 return the base value
                                 // unchanged; 140, the editor's maximum, gives about 107.7% of it.
@@ -517,7 +516,7 @@ public class TabFragmentD extends Fragment {
                     for (int i = 0; i < 2; i++){
                         if (spinnerSelected == i){
                             for (int j = 0; j < 7; j++){
-                                float percentSet = Float.parseFloat(editTextPercent.getText().toString());
+                                float percentSet = editTextPercent.length() > 0 ? Float.parseFloat(editTextPercent.getText().toString()) : 0;
 
                                 float resultTable = ((baseDataGoldTable[1][i]) * percentSet)/130f;
                                 if(checkTwoPercent.isChecked()){
@@ -575,7 +574,7 @@ public class TabFragmentD extends Fragment {
                     // Unlike the gold-only packs, all seven rows get a computed value here, each
                     // row from its own entry of baseDataGoldTable2.
                     for (int i = 0; i < 7; i++) {
-                        float percentSet = Float.parseFloat(editTextPercent.getText().toString());
+                        float percentSet = editTextPercent.length() > 0 ? Float.parseFloat(editTextPercent.getText().toString()) : 0;
 
                         // Freshness is applied to the base value before the percentage
                         float baseValue = baseDataGoldTable2[i];
@@ -653,7 +652,7 @@ public class TabFragmentD extends Fragment {
                             break;
                     }
 
-                    float percentSet = Float.parseFloat(editTextPercent.getText().toString());
+                    float percentSet = editTextPercent.length() > 0 ? Float.parseFloat(editTextPercent.getText().toString()) : 0;
                     resultTable = (resultTable * percentSet) / 130f;
 
                     if(checkTwoPercent.isChecked()){
@@ -703,7 +702,7 @@ public class TabFragmentD extends Fragment {
                             break;
                     }
 
-                    float percentSet = Float.parseFloat(editTextPercent.getText().toString());
+                    float percentSet = editTextPercent.length() > 0 ? Float.parseFloat(editTextPercent.getText().toString()) : 0;
                     resultTable = (resultTable * percentSet) / 130f;
 
                     if(checkTwoPercent.isChecked()){

@@ -166,6 +166,9 @@ public class TaxasFragment extends Fragment {
                 getResources().getString(R.string.prof_famed)
         };
 
+        // Every count of a new view starts at 0, so the shared total that labor reads does too.
+        setResultTaxes(0);
+
         // Localização do Spinner
         spinnerTaxasProficiencia = (Spinner) view.findViewById(R.id.spinner_taxas_proficiencia);
 
@@ -894,39 +897,39 @@ public class TaxasFragment extends Fragment {
      */
     public void methodLabor(){
 
-        // The cast to double keeps the division by 5 from truncating. With int math, 7/5 would
-        // give 1 instead of 1.4, so 7 taxes gives 420 rather than 300.
+        // Every rate is a multiple of 5, so multiplying before dividing gives a whole number
+        // that the cast keeps exactly. Example: 23 taxes at famed gives 23x180/5=828.
         if (spinnerSelected == 0){ // 0 (novice)
-            laborResultado.setText(""+(int)((double) resultTaxes*1/5*300)); // Result * fieldCalc ( Field/value * unid. desejada)
+            laborResultado.setText(""+(int)((double) resultTaxes*300/5)); // Result * fieldCalc ( Field/value * unid. desejada)
         }
         else if (spinnerSelected == 1){ // I (veteran)
-            laborResultado.setText(""+(int)(resultTaxes*1.0/5*285));
+            laborResultado.setText(""+(int)(resultTaxes*285.0/5));
         }
         else if (spinnerSelected == 2){ // II (expert)
-            laborResultado.setText(""+(int)(resultTaxes*1.0/5*270));
+            laborResultado.setText(""+(int)(resultTaxes*270.0/5));
         }
         else if (spinnerSelected == 3){ // III (master)
-            laborResultado.setText(""+(int)(resultTaxes*1.0/5*255));
+            laborResultado.setText(""+(int)(resultTaxes*255.0/5));
         }
         else if (spinnerSelected > 3 && spinnerSelected < 8){ // Later III (authority, champion, adept, herald)
             // Positions 4 to 7 share one rate of 240.
-            laborResultado.setText(""+(int)(resultTaxes*1.0/5*240));
+            laborResultado.setText(""+(int)(resultTaxes*240.0/5));
         }
         else if (spinnerSelected == 8){ // Virtuoso
-            laborResultado.setText(""+(int)(resultTaxes*1.0/5*225));
+            laborResultado.setText(""+(int)(resultTaxes*225.0/5));
         }
         else if (spinnerSelected == 9){ // Celebrity
-            laborResultado.setText(""+(int)(resultTaxes*1.0/5*210));
+            laborResultado.setText(""+(int)(resultTaxes*210.0/5));
         }
         else if (spinnerSelected == 10){ // Famed
             // Famed drops 30 from the previous rate, not 15 like the other steps.
-            laborResultado.setText(""+(int)(resultTaxes*1.0/5*180));
+            laborResultado.setText(""+(int)(resultTaxes*180.0/5));
         }
     }
 
     public void methodCredits(){
-        // resultTaxes/5x45 equals 9 per tax. Example: 23 taxes gives 207, with no rounding loss.
-        creditsResultado.setText(""+(int)(resultTaxes*1.0/5*45));
+        // resultTaxes*45/5 equals 9 per tax. Multiplying first keeps it exact: 23 taxes gives 207.
+        creditsResultado.setText(""+(int)(resultTaxes*45.0/5));
     }
 
     public void methodLoyalty(){

@@ -32,6 +32,7 @@ public class newsFrag4 extends Fragment {
 
     private DatabaseReference firebaseReferencia = FirebaseDatabase.getInstance().getReference();
     private DatabaseReference numberCardsReference =  firebaseReferencia.child("news").child("pageNews");
+    private ValueEventListener pageListener;
 
     public newsFrag4() {
     }
@@ -46,8 +47,8 @@ public class newsFrag4 extends Fragment {
         titleNewsPage = (TextView) view.findViewById(R.id.titleNewsPage4);
         contentNewsPage = (TextView) view.findViewById(R.id.contentNewsPage4);
         // The listener fires once with the current data and again after every later change, so the
-        // page updates while the listener stays attached.
-        numberCardsReference.child("page4").addValueEventListener(new ValueEventListener() {
+        // page updates while this view lasts; onDestroyView removes it.
+        pageListener = numberCardsReference.child("page4").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Locale current = Locale.getDefault();
@@ -87,6 +88,12 @@ public class newsFrag4 extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        numberCardsReference.child("page4").removeEventListener(pageListener);
     }
 
 }

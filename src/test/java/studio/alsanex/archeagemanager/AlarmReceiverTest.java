@@ -66,5 +66,12 @@ public class AlarmReceiverTest extends AppTestBase {
             receive(new Intent().putExtra("alarmID", 20));
             assertEquals(realMinutesAway[i] + " minutes away", expected[i], notifications().size());
         }
+        // Nine real hours after the anchor the game clock has run 54 hours: 05:30 becomes 11:30.
+        context.getSharedPreferences("PrefsGameTime", Context.MODE_PRIVATE).edit()
+                .putLong("currentRealTimeMillis", System.currentTimeMillis() - 9 * 60 * 60 * 1000)
+                .putLong("gameTimeMillis", crimson - 5 * 60 * 1000 * 6 - 6 * 60 * 60 * 1000)
+                .commit();
+        receive(new Intent().putExtra("alarmID", 20));
+        assertEquals("a day after the anchor", 3, notifications().size());
     }
 }

@@ -90,6 +90,17 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** The clock threads of a screen still running, once those that were stopped have ended. */
+    static int clocks(Class<?> screen) throws InterruptedException {
+        int running = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getEnclosingClass() != screen) continue;
+            thread.join(200);
+            if (thread.isAlive()) running++;
+        }
+        return running;
+    }
+
     static String json(String content) throws IOException {
         File file = File.createTempFile("database", ".json");
         file.deleteOnExit();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -68,6 +69,38 @@ public class CalculatorsTest extends AppTestBase {
     }
 
     @Test
+    public void antiqueGoodsListTheirTwoPlacesAndSalveKeepsThemAll() {
+        start(SAMPLE);
+        open(R.id.menu_packs);
+        enter(R.id.editTextPercentage, "130");
+        select(R.id.spinnerTier1, 9);
+        Spinner places = view(R.id.spinnerLocalCrafting);
+        assertEquals(2, places.getCount());
+        assertEquals("Perinoor", places.getItemAtPosition(0));
+        assertCoins(14.1536, 0);
+        select(R.id.spinnerLocalCrafting, 1);
+        assertCoins(15.8482, 0);
+
+        select(R.id.spinnerTier1, 4);
+        assertEquals(14, places.getCount());
+        assertCoins(25.3374, 0);
+    }
+
+    @Test
+    public void anEmptiedPercentageCountsAsZero() {
+        start(SAMPLE);
+        int[] screens = {R.id.menu_packs, R.id.menu_cargo, R.id.menu_rewards};
+        int[] bonus = {R.id.checkTwoBonus, R.id.checkFiveBonus, R.id.checkTwoBonus};
+        int[] row = {0, 0, 6};
+        for (int i = 0; i < screens.length; i++) {
+            open(screens[i]);
+            ((TextView) view(R.id.editTextPercentage)).setText("");
+            click(bonus[i]);
+            assertCoins(0, row[i]);
+        }
+    }
+
+    @Test
     public void tierTwoGivesTheThreeCargoResults() {
         start(SAMPLE);
         open(R.id.menu_packs);
@@ -93,9 +126,9 @@ public class CalculatorsTest extends AppTestBase {
         enter(R.id.editTextPercentage, "130");
         assertCoins(9.9047, 0);
         click(R.id.checkFiveBonus);
-        assertCoins(9.9047 * 1.02, 0);
+        assertCoins(9.9047 * 1.05, 0);
         select(R.id.spinnerLocalCrafting, 6);
-        assertCoins(1020, 0);
+        assertCoins(1050, 0);
     }
 
     @Test

@@ -99,6 +99,20 @@ public class EventsGameTimeTest extends AppTestBase {
     }
 
     @Test
+    public void aBoxCheckedDaysAfterTheAnchorRingsBeforeTheNextEvent() {
+        start(SAMPLE);
+        long now = System.currentTimeMillis();
+        gameTime().edit().putBoolean("isConfigured", true).putLong("gameTimeMillis", 48600000L)
+                .putLong("currentRealTimeMillis", now - 10 * 60 * 60 * 1000).commit();
+        open(R.id.menu_events);
+        ((TabLayout) view(R.id.tabsEvent)).getTabAt(1).select();
+        idle();
+        click(R.id.sungoldCheck);
+        // 13:30 plus 60 game hours is 01:30; 18:00 is 165 real minutes away, the alarm 158.
+        assertEquals(now + 158 * 60 * 1000, alarm(23).triggerAtTime, 5000);
+    }
+
+    @Test
     public void setClearsEveryBoxAndAlarm() {
         openGameTime();
         setGameTime("13", "30");

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +41,27 @@ public class NavigationTest extends AppTestBase {
         activity.onBackPressed();
         idle();
         assertEquals(partnersFragment.class, shown().getClass());
+    }
+
+    @Test
+    public void leavingAScreenStopsItsClocksAndBackBringsItsPagesBack() throws Exception {
+        start(SAMPLE);
+        open(R.id.menu_events);
+        open(R.id.menu_bosses);
+        assertEquals(0, clocks(TabFragEventA.class));
+        assertEquals(0, clocks(TabFragEventB.class));
+        assertEquals(1, clocks(BossFragment.class));
+        open(R.id.menu_taxes);
+        assertEquals(0, clocks(BossFragment.class));
+
+        activity.onBackPressed();
+        idle();
+        assertEquals(1, clocks(BossFragment.class));
+        activity.onBackPressed();
+        idle();
+        assertEquals(TimeZone.getDefault().getID(), text(R.id.currentTimeZone));
+        assertEquals(1, clocks(TabFragEventA.class));
+        assertEquals(1, clocks(TabFragEventB.class));
     }
 
     @Test

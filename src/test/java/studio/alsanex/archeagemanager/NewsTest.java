@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentManager;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.Locale;
 
@@ -32,6 +34,26 @@ public class NewsTest extends AppTestBase {
         assertEquals("Welcome to the new season", text(R.id.newsTitle1));
         assertEquals("Read about: boss timers are live.", text(R.id.newsCall2));
         assertEquals("2026-12-03", text(R.id.newsDate3));
+    }
+
+    @Test
+    public void aNewsPageLeftBeforeItsNewsArriveNoLongerListens() throws Exception {
+        StringBuilder pages = new StringBuilder();
+        for (int n = 1; n <= 5; n++) {
+            pages.append(n > 1 ? ", " : "").append("\"page").append(n).append("\": {\"en-us\": {\"title\": \"Page ")
+                    .append(n).append("\", \"content\": \"News\"}}");
+        }
+        start(json("{\"news\": {\"numberOfCards\": 5, \"pageNews\": {" + pages + "}}, \"partners\": {\"numberCards\": 0}}"));
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        int[] titles = {R.id.titleNewsPage1, R.id.titleNewsPage2, R.id.titleNewsPage3, R.id.titleNewsPage4, R.id.titleNewsPage5};
+        for (int n = 0; n < CARDS.length; n++) {
+            view(CARDS[n]).performClick();
+            fragments.executePendingTransactions();
+            TextView title = fragments.findFragmentById(R.id.fragment_container).getView().findViewById(titles[n]);
+            fragments.popBackStackImmediate();
+            idle();
+            assertEquals("page " + (n + 1), "", title.getText().toString());
+        }
     }
 
     @Test

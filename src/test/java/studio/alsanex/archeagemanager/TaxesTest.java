@@ -65,6 +65,16 @@ public class TaxesTest extends AppTestBase {
         assertEquals("0", text(R.id.botao_exibir));
         assertEquals("Tax per property", text(R.id.taxa_por_propriedade));
         assertEquals("0", total());
+
+        set(7, 2);
+        set(2, 1);
+        set(1, 1);
+        set(13, 1);
+        assertEquals("2.5 x 125 + 10", "323", total());
+        assertEquals("2907", text(R.id.credits_necessario_resultado));
+        ((Spinner) view(R.id.spinner_taxas_proficiencia)).setSelection(10);
+        idle();
+        assertEquals("11628", text(R.id.labor_necessario_resultado));
     }
 
     @Test
