@@ -12,6 +12,7 @@ import android.support.design.widget.TabLayout;
 import android.widget.CheckBox;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 public class EventsGameTimeTest extends AppTestBase {
@@ -100,13 +101,11 @@ public class EventsGameTimeTest extends AppTestBase {
 
     @Test
     public void aBoxCheckedDaysAfterTheAnchorRingsBeforeTheNextEvent() {
-        start(SAMPLE);
         long now = System.currentTimeMillis();
-        gameTime().edit().putBoolean("isConfigured", true).putLong("gameTimeMillis", 48600000L)
+        RuntimeEnvironment.getApplication().getSharedPreferences("PrefsGameTime", Context.MODE_PRIVATE).edit()
+                .putBoolean("isConfigured", true).putLong("gameTimeMillis", 48600000L)
                 .putLong("currentRealTimeMillis", now - 10 * 60 * 60 * 1000).commit();
-        open(R.id.menu_events);
-        ((TabLayout) view(R.id.tabsEvent)).getTabAt(1).select();
-        idle();
+        openGameTime();
         click(R.id.sungoldCheck);
         // 13:30 plus 60 game hours is 01:30; 18:00 is 165 real minutes away, the alarm 158.
         assertEquals(now + 158 * 60 * 1000, alarm(23).triggerAtTime, 5000);
