@@ -982,24 +982,24 @@ public class TabFragmentB extends Fragment {
         switch(typePack){
             case 0: {
 
-                //OUTER FOR LOOP OVER THE TIER1 PACK TYPES (panelLocale); THE INNER ONE OVER THE LOCALS (pack)
-                for (int panelLocale = 0; panelLocale < 10; panelLocale++) {
+                //OUTER FOR LOOP OVER THE TIER1 PACK TYPES (packIndex); THE INNER ONE OVER THE LOCALS (localIndex)
+                for (int packIndex = 0; packIndex < 10; packIndex++) {
 
                     // The loops act as bounds checks. Output is written only when the pack index
                     // is 0–9 and the location index is 0–13; any other index leaves the result
                     // TextViews unchanged.
-                    if(spinnerSelectedT1 == panelLocale) {
+                    if(spinnerSelectedT1 == packIndex) {
 
-                        for (int pack = 0; pack < 14; pack++) {
-                            if (spinnerSelected == pack) {
+                        for (int localIndex = 0; localIndex < 14; localIndex++) {
+                            if (spinnerSelected == localIndex) {
 
                                 // The four location groups (5–6; 1, 3, 4; 0, 2, 7, 8; 9–13) cover
                                 // 0–13 exactly once. Each group differs only in its set of
                                 // freshness divisors.
-                                if (pack == 5 || pack == 6) {
+                                if (localIndex == 5 || localIndex == 6) {
                                     //SOLIS, VILLANELLE
                                     for (int columns = 0; columns < 3; columns++) {
-                                        Log.d("FINALLOGIC", ": " + panelLocale + " - " + pack + " - " + columns);
+                                        Log.d("FINALLOGIC", ": " + packIndex + " - " + localIndex + " - " + columns);
 
                                         // The text is parsed again for every column. Only the
                                         // Enter handler caps it at 140; empty text counts as 0, as
@@ -1008,7 +1008,7 @@ public class TabFragmentB extends Fragment {
                                         // The table value is scaled by percent / 130. For example,
                                         // 15.1471 at 130 gives 15.1471, and at 100 gives about
                                         // 11.6516.
-                                        arrayResult = ((RESULTS_ARRAY[panelLocale][pack][columns]) * percentLocal) / 130;
+                                        arrayResult = ((RESULTS_ARRAY[packIndex][localIndex][columns]) * percentLocal) / 130;
 
                                         //CHECKBOX SET UP THE BONUS DEPENDING IF ITS CHECKED OR NOT.
                                         if (checkTwoPercent.isChecked()) {
@@ -1049,13 +1049,13 @@ public class TabFragmentB extends Fragment {
 
                                 }
 
-                                if (pack == 1 || pack == 3 || pack == 4) {
+                                if (localIndex == 1 || localIndex == 3 || localIndex == 4) {
                                     //FALCORTH, TIGERSPINE, MAHADEVI
                                     for (int columns = 0; columns < 3; columns++) {
-                                        Log.d("FINALLOGIC", ": " + panelLocale + " - " + pack + " - " + columns);
+                                        Log.d("FINALLOGIC", ": " + packIndex + " - " + localIndex + " - " + columns);
 
                                         float percentLocal = editTextPercent.length() > 0 ? Float.parseFloat(editTextPercent.getText().toString()) : 0;
-                                        arrayResult = ((RESULTS_ARRAY[panelLocale][pack][columns]) * percentLocal) / 130;
+                                        arrayResult = ((RESULTS_ARRAY[packIndex][localIndex][columns]) * percentLocal) / 130;
 
                                         if (checkTwoPercent.isChecked()) {
                                             arrayResult = (((arrayResult * 2 / 100) + arrayResult));
@@ -1089,13 +1089,13 @@ public class TabFragmentB extends Fragment {
                                     }
                                 }
 
-                                if (pack == 0 || pack == 2 || pack == 7 || pack == 8) {
+                                if (localIndex == 0 || localIndex == 2 || localIndex == 7 || localIndex == 8) {
                                     //ARCUM, SUNBITE, SILENT FOREST, YNYSTERE
                                     for (int columns = 0; columns < 3; columns++) {
-                                        Log.d("FINALLOGIC", ": " + panelLocale + " - " + pack + " - " + columns);
+                                        Log.d("FINALLOGIC", ": " + packIndex + " - " + localIndex + " - " + columns);
 
                                         float percentLocal = editTextPercent.length() > 0 ? Float.parseFloat(editTextPercent.getText().toString()) : 0;
-                                        arrayResult = ((RESULTS_ARRAY[panelLocale][pack][columns]) * percentLocal) / 130;
+                                        arrayResult = ((RESULTS_ARRAY[packIndex][localIndex][columns]) * percentLocal) / 130;
 
                                         if (checkTwoPercent.isChecked()) {
                                             arrayResult = (((arrayResult * 2 / 100) + arrayResult));
@@ -1128,13 +1128,13 @@ public class TabFragmentB extends Fragment {
                                     }
                                 }
 
-                                if (pack >= 9 && pack <= 13) {
+                                if (localIndex >= 9 && localIndex <= 13) {
                                     //ROOKBORNE, WINDSCOUR, PERINOOR, HASLA, ROCKHALA
                                     for (int columns = 0; columns < 3; columns++) {
-                                        Log.d("FINALLOGIC", ": " + panelLocale + " - " + pack + " - " + columns);
+                                        Log.d("FINALLOGIC", ": " + packIndex + " - " + localIndex + " - " + columns);
 
                                         float percentLocal = editTextPercent.length() > 0 ? Float.parseFloat(editTextPercent.getText().toString()) : 0;
-                                        arrayResult = ((RESULTS_ARRAY[panelLocale][pack][columns]) * percentLocal) / 130;
+                                        arrayResult = ((RESULTS_ARRAY[packIndex][localIndex][columns]) * percentLocal) / 130;
 
                                         //CHECKBOX SET UP THE BONUS DEPENDING IF ITS CHECKED OR NOT.
                                         if (checkTwoPercent.isChecked()) {
@@ -1216,19 +1216,19 @@ public class TabFragmentB extends Fragment {
                     /**
                      * ASSIGNS THE WHOLE PART OF EACH COLUMN RESULT TO ITS CARGO TEXTVIEW.
                      */
-                    int randonNumber = (int)  arrayResult;
+                    int wholeResult = (int)  arrayResult;
 
                     switch(columns) {
                         case 0: {
-                            cargoResult1.setText(randonNumber + "");
+                            cargoResult1.setText(wholeResult + "");
                             break;
                         }
                         case 1: {
-                            cargoResult2.setText(randonNumber + "");
+                            cargoResult2.setText(wholeResult + "");
                             break;
                         }
                         case 2: {
-                            cargoResult3.setText(randonNumber + "");
+                            cargoResult3.setText(wholeResult + "");
                             break;
                         }
                     }
