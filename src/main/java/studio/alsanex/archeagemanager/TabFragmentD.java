@@ -462,21 +462,21 @@ public class TabFragmentD extends Fragment {
                                 // Casts truncate rather than round. With percent 100 and base
                                 // 62.6228: 62.6228 * 100 / 130 is about 48.1714, giving gold 48,
                                 // silver 17 and bronze 13 (or one less from float error).
-                                int goldFloat = (int)(resultTable);
-                                float num3 = (resultTable - goldFloat)*100;
-                                int silverFloat = (int)num3;
-                                String num4 = String.valueOf(""+silverFloat);
-                                float num5 = (num3 - silverFloat)*100;
-                                int bronzeFloat = (int)num5;
-                                String num6 = String.valueOf(""+bronzeFloat);
+                                int gold = (int)(resultTable);
+                                float silverPart = (resultTable - gold)*100;
+                                int silver = (int)silverPart;
+                                String silverText = String.valueOf(""+silver);
+                                float bronzePart = (silverPart - silver)*100;
+                                int bronze = (int)bronzePart;
+                                String bronzeText = String.valueOf(""+bronze);
 
                                 // Silver and bronze are padded to two digits, so 5 becomes "05";
                                 // gold is never padded.
-                                if(String.valueOf(silverFloat).length() == 1){
-                                    num4 = "0"+silverFloat;
+                                if(String.valueOf(silver).length() == 1){
+                                    silverText = "0"+silver;
                                 }
-                                if(String.valueOf(bronzeFloat).length() == 1){
-                                    num6 = "0"+bronzeFloat;
+                                if(String.valueOf(bronze).length() == 1){
+                                    bronzeText = "0"+bronze;
                                 }
                                 // Rows 0 to 5 always show "00" in all three columns; only the
                                 // seventh row (j == 6) shows the computed gold, silver and bronze.
@@ -486,9 +486,9 @@ public class TabFragmentD extends Fragment {
                                     textViewBronzeResults.get(j).setText("00");
                                 }
                                 else{
-                                    textViewGoldResults.get(j).setText(String.valueOf(goldFloat));
-                                    textViewSilverResults.get(j).setText(num4);
-                                    textViewBronzeResults.get(j).setText(num6);
+                                    textViewGoldResults.get(j).setText(String.valueOf(gold));
+                                    textViewSilverResults.get(j).setText(silverText);
+                                    textViewBronzeResults.get(j).setText(bronzeText);
                                 }
 
                             }
@@ -523,19 +523,19 @@ public class TabFragmentD extends Fragment {
                                     resultTable = resultTable + ((resultTable*2)/100);
                                 }
 
-                                int goldFloat = (int)(resultTable);
-                                float num3 = (resultTable - goldFloat)*100;
-                                int silverFloat = (int)num3;
-                                String num4 = String.valueOf(""+silverFloat);
-                                float num5 = (num3 - silverFloat)*100;
-                                int bronzeFloat = (int)num5;
-                                String num6 = String.valueOf(""+bronzeFloat);
+                                int gold = (int)(resultTable);
+                                float silverPart = (resultTable - gold)*100;
+                                int silver = (int)silverPart;
+                                String silverText = String.valueOf(""+silver);
+                                float bronzePart = (silverPart - silver)*100;
+                                int bronze = (int)bronzePart;
+                                String bronzeText = String.valueOf(""+bronze);
 
-                                if(String.valueOf(silverFloat).length() == 1){
-                                    num4 = "0"+silverFloat;
+                                if(String.valueOf(silver).length() == 1){
+                                    silverText = "0"+silver;
                                 }
-                                if(String.valueOf(bronzeFloat).length() == 1){
-                                    num6 = "0"+bronzeFloat;
+                                if(String.valueOf(bronze).length() == 1){
+                                    bronzeText = "0"+bronze;
                                 }
                                 if (j < 6){
                                     textViewGoldResults.get(j).setText("00");
@@ -543,9 +543,9 @@ public class TabFragmentD extends Fragment {
                                     textViewBronzeResults.get(j).setText("00");
                                 }
                                 else{
-                                    textViewGoldResults.get(j).setText(String.valueOf(goldFloat));
-                                    textViewSilverResults.get(j).setText(num4);
-                                    textViewBronzeResults.get(j).setText(num6);
+                                    textViewGoldResults.get(j).setText(String.valueOf(gold));
+                                    textViewSilverResults.get(j).setText(silverText);
+                                    textViewBronzeResults.get(j).setText(bronzeText);
                                 }
 
                             }
@@ -601,23 +601,23 @@ public class TabFragmentD extends Fragment {
                             resultTable = resultTable + ((resultTable*2)/100);
                         }
 
-                        int goldFloat = (int) (resultTable);
-                        float num3 = (resultTable - goldFloat) * 100;
-                        int silverFloat = (int) num3;
-                        String num4 = String.valueOf("" + silverFloat);
-                        float num5 = (num3 - silverFloat) * 100;
-                        int bronzeFloat = (int) num5;
-                        String num6 = String.valueOf("" + bronzeFloat);
+                        int gold = (int) (resultTable);
+                        float silverPart = (resultTable - gold) * 100;
+                        int silver = (int) silverPart;
+                        String silverText = String.valueOf("" + silver);
+                        float bronzePart = (silverPart - silver) * 100;
+                        int bronze = (int) bronzePart;
+                        String bronzeText = String.valueOf("" + bronze);
 
-                        if (String.valueOf(silverFloat).length() == 1) {
-                            num4 = "0" + silverFloat;
+                        if (String.valueOf(silver).length() == 1) {
+                            silverText = "0" + silver;
                         }
-                        if (String.valueOf(bronzeFloat).length() == 1) {
-                            num6 = "0" + bronzeFloat;
+                        if (String.valueOf(bronze).length() == 1) {
+                            bronzeText = "0" + bronze;
                         }
-                        textViewGoldResults.get(i).setText(String.valueOf(goldFloat));
-                        textViewSilverResults.get(i).setText(num4);
-                        textViewBronzeResults.get(i).setText(num6);
+                        textViewGoldResults.get(i).setText(String.valueOf(gold));
+                        textViewSilverResults.get(i).setText(silverText);
+                        textViewBronzeResults.get(i).setText(bronzeText);
                     }
                 } else {
                     goldTableLayout.setVisibility(View.GONE);
