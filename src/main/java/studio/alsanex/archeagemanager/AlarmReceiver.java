@@ -62,27 +62,27 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // The remainder keeps it within one game day, however long ago the anchor was saved.
                 currentGameTime = (currentGameTime + (System.currentTimeMillis() - currentRealTime) * 6) % 86400000;
 
-                long resultTime2;
+                long time2Event;
                 int idGameTimeEvent = ID-20;
 
                 // This is the time left until the target. If the target has already passed in the
                 // current game day, one game day (86400000) is added.
                 if (currentGameTime < TIME_CONFIG[idGameTimeEvent])  {
-                    resultTime2 = TIME_CONFIG[idGameTimeEvent] - currentGameTime;
+                    time2Event = TIME_CONFIG[idGameTimeEvent] - currentGameTime;
                 } else {
-                    resultTime2 = (TIME_CONFIG[idGameTimeEvent] - currentGameTime) + (86400000);
+                    time2Event = (TIME_CONFIG[idGameTimeEvent] - currentGameTime) + (86400000);
                 }
 
                 //transformar gametime para real time lembrando que cada 1 dia de jogo = 4h reais
-                resultTime2 = (resultTime2*14400000) / 86400000;
+                time2Event = (time2Event*14400000) / 86400000;
 
-                Log.d("5080_TIME_REAL_2_EVENT", resultTime2+"");
+                Log.d("5080_TIME_REAL_2_EVENT", time2Event+"");
 
                 // 540000 ms is 9 real minutes. It notifies only when the event is strictly between
                 // 0 and 9 minutes away.
-                if(resultTime2 < 540000 && resultTime2 > 0) {
+                if(time2Event < 540000 && time2Event > 0) {
                     notificateCall(context, intent);
-                    Log.d("5080_PASSOU",""+resultTime2+" OK");
+                    Log.d("5080_PASSOU",""+time2Event+" OK");
                 }
             } else {
                 notificateCall(context, intent);

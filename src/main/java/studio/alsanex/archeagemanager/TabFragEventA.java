@@ -87,12 +87,12 @@ public class TabFragEventA extends Fragment {
         for (int i = 0; i < rivalHour.length; i++) {
             // Month and day are not zero-padded, e.g. "2024-5-7 8:0:38". The parse still accepts
             // this. The "38" seconds give the substring steps below a fixed marker to search for.
-            String utc = year + "-" + month + "-" + day + " " + rivalHour[i] + ":" + rivalMinute[i] + ":" + "38";
+            String mountainTime = year + "-" + month + "-" + day + " " + rivalHour[i] + ":" + rivalMinute[i] + ":" + "38";
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             sdf.setTimeZone(TimeZone.getTimeZone("America/Denver"));   // event times are given in Mountain Time
             Date date = null;
             try {
-                date = sdf.parse(utc);
+                date = sdf.parse(mountainTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -104,10 +104,10 @@ public class TabFragEventA extends Fragment {
             // 14:30:38" this takes "14". The second substring takes "14:30", and the split at ':'
             // leaves "30". The date part of the result is thrown away, so a change of day in the
             // conversion does not matter.
-            final String lHour22 = lHour.substring(lHour.indexOf(" ") + 1, lHour.lastIndexOf("38") - 4);  // Extracting local hour
+            final String finalHour = lHour.substring(lHour.indexOf(" ") + 1, lHour.lastIndexOf("38") - 4);  // Extracting local hour
             final String lMinute = lHour.substring(lHour.indexOf(" ") + 1, lHour.lastIndexOf("38") - 1);
             final String finalMinute = lMinute.substring(lMinute.indexOf(":") + 1);  // Extracting local minute
-            localHour.add(Integer.valueOf(lHour22));
+            localHour.add(Integer.valueOf(finalHour));
             localMinute.add(Integer.valueOf(finalMinute));
         }
 
