@@ -31,7 +31,7 @@ public class newsFrag5 extends Fragment {
     TextView contentNewsPage;
 
     private DatabaseReference firebaseReferencia = FirebaseDatabase.getInstance().getReference();
-    private DatabaseReference numberCardsReference =  firebaseReferencia.child("news").child("pageNews");
+    private DatabaseReference pageNewsReference =  firebaseReferencia.child("news").child("pageNews");
     private ValueEventListener pageListener;
 
     public newsFrag5() {
@@ -48,17 +48,17 @@ public class newsFrag5 extends Fragment {
         contentNewsPage = (TextView) view.findViewById(R.id.contentNewsPage5);
         // The listener fires once with the current data and again after every later change, so the
         // page updates while this view lasts; onDestroyView removes it.
-        pageListener = numberCardsReference.child("page5").addValueEventListener(new ValueEventListener() {
+        pageListener = pageNewsReference.child("page5").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Locale current = Locale.getDefault();
                 // getDisplayLanguage() names the language in that language, for example "English"
                 // or "português". Every other language falls back to en-us.
-                String languagoString = current.getDisplayLanguage().toString();
+                String languageString = current.getDisplayLanguage().toString();
                 String language;
-                if (languagoString.equalsIgnoreCase("english")) {
+                if (languageString.equalsIgnoreCase("english")) {
                     language = "en-us";
-                } else if (languagoString.equalsIgnoreCase("português")) {
+                } else if (languageString.equalsIgnoreCase("português")) {
                     language = "pt-br";
                 } else {
                     language = "en-us";
@@ -93,7 +93,7 @@ public class newsFrag5 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        numberCardsReference.child("page5").removeEventListener(pageListener);
+        pageNewsReference.child("page5").removeEventListener(pageListener);
     }
 
 }
