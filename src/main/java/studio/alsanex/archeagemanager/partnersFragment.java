@@ -66,8 +66,8 @@ public class partnersFragment extends Fragment {
         //names
         partnerNames = new ArrayList<TextView>();
         for (int id : PARTNER_NAME_IDS) {
-            TextView cont = (TextView) view.findViewById(id);
-            partnerNames.add(cont);
+            TextView partnerName = (TextView) view.findViewById(id);
+            partnerNames.add(partnerName);
         }
         //number cards
         SharedPreferences prefs = getActivity().getSharedPreferences("PartnersFile",
@@ -159,8 +159,8 @@ public class partnersFragment extends Fragment {
         // key i+1. For example, card 0 opens redirectLinkCard1 while its name came from
         // partnerNameCard0.
         for (int i = 1; i < 7; i++) {
-            String contCards = prefs.getString("redirectLinkCard" + (i), "0");
-            redirectLink.add(contCards);
+            String link = prefs.getString("redirectLinkCard" + (i), "0");
+            redirectLink.add(link);
         }
         // The six listeners differ only in the card index and the link index, which must stay
         // equal.
