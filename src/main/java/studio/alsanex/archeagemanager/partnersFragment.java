@@ -28,7 +28,7 @@ import java.util.List;
 public class partnersFragment extends Fragment {
 
     /**
-     * Holds the same file name as the literal passed to getSharedPreferences below.
+     * The preferences file that MainActivity writes and onCreateView reads.
      */
     public static final String PARTNERS_PREF = "PartnersFile";
 
@@ -70,7 +70,7 @@ public class partnersFragment extends Fragment {
             partnerNames.add(partnerName);
         }
         //number cards
-        SharedPreferences prefs = getActivity().getSharedPreferences("PartnersFile",
+        SharedPreferences prefs = getActivity().getSharedPreferences(PARTNERS_PREF,
                 Context.MODE_PRIVATE);
         // A missing key gives 0, which hides every card.
         Integer numberCards = prefs.getInt("numberCards", 0);
@@ -168,10 +168,10 @@ public class partnersFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    // "android.intent.action.VIEW" is Intent.ACTION_VIEW. The system picks an app
-                    // that handles the parsed URI, such as a browser for an http link.
+                    // The system picks an app that handles the parsed URI, such as a browser for an
+                    // http link.
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(redirectLink.get(0)));
                     startActivity(viewIntent);
 
@@ -190,7 +190,7 @@ public class partnersFragment extends Fragment {
                 try {
 
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(redirectLink.get(1)));
                     startActivity(viewIntent);
 
@@ -207,7 +207,7 @@ public class partnersFragment extends Fragment {
                 try {
 
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(redirectLink.get(2)));
                     startActivity(viewIntent);
 
@@ -224,7 +224,7 @@ public class partnersFragment extends Fragment {
                 try {
 
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(redirectLink.get(3)));
                     startActivity(viewIntent);
 
@@ -241,7 +241,7 @@ public class partnersFragment extends Fragment {
                 try {
 
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(redirectLink.get(4)));
                     startActivity(viewIntent);
 
@@ -258,7 +258,7 @@ public class partnersFragment extends Fragment {
                 try {
 
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(redirectLink.get(5)));
                     startActivity(viewIntent);
 
