@@ -126,7 +126,6 @@ public class TabFragmentC extends Fragment {
 
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-				new TabFragmentC();
 				setSpinnerSelected(position);
 				methodResult();
 			}

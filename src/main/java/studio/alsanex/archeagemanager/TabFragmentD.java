@@ -125,10 +125,7 @@ public class TabFragmentD extends Fragment {
         spinnerFreshness.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // setSpinnerFreshSelected writes a static field, so calling it through a new
-                // instance still updates the value that methodResult on this fragment reads.
-                TabFragmentD tabFragmentD = new TabFragmentD();
-                tabFragmentD.setSpinnerFreshSelected(position);
+                setSpinnerFreshSelected(position);
                 methodResult();
             }
 
@@ -150,10 +147,8 @@ public class TabFragmentD extends Fragment {
         spinnerLocalCrafting.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // setSpinnerSelected writes a static field, so the throwaway instance still
-                // updates the position methodResult uses to pick a row of the base table.
-                TabFragmentD tabFragmentD = new TabFragmentD();
-                tabFragmentD.setSpinnerSelected(position);
+                // The position picks the row of the base table that methodResult uses.
+                setSpinnerSelected(position);
                 methodResult();
                 Log.d("checkItemFUCK", "Item selected: " + position);
             }

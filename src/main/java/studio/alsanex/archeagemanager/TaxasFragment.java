@@ -30,7 +30,7 @@ import java.util.List;
 public class TaxasFragment extends Fragment {
 
     // Instância do InterstitialAd
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     // ------------------------ Botões para Aumentar a Quantidade ------------------------
 
@@ -107,8 +107,7 @@ public class TaxasFragment extends Fragment {
     public static int spinnerSelected;
     /**
      * These are static, so every TaxasFragment instance shares them. methodTaxes writes
-     * resultTaxes and methodLabor reads both fields, which is why the calls below can go through a
-     * new instance and still affect this screen.
+     * resultTaxes and methodLabor reads both fields.
      */
     public static int resultTaxes;
     // ----------------------------------------------------------------------
@@ -135,7 +134,7 @@ public class TaxasFragment extends Fragment {
 
         // ----------------------------- Ads section -----------------------------------------
 
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        mInterstitialAd = new InterstitialAd(getActivity());
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Loading is asynchronous, so the listener set just after loadAd still receives onAdLoaded
         // for this request.
@@ -192,10 +191,7 @@ public class TaxasFragment extends Fragment {
         spinnerTaxasProficiencia.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // setSpinnerSelected is static. The new instance only acts as a receiver, and the
-                // shared spinnerSelected field is what changes.
-                TaxasFragment taxasFragment = new TaxasFragment();
-                taxasFragment.setSpinnerSelected(position);
+                setSpinnerSelected(position);
                 // Only labor depends on proficiency, so a spinner change recomputes labor from the
                 // last stored resultTaxes. That value is 0 until a counter is first clicked.
                 methodLabor();
@@ -618,7 +614,6 @@ public class TaxasFragment extends Fragment {
     // ------------- TAXES CALCULUS------------------------------------------------------------
 
     public static void setSpinnerSelected (int numSelected) {
-        // Writes the shared static field, so the receiving instance does not matter.
         spinnerSelected = numSelected;
     }
 
@@ -873,8 +868,7 @@ public class TaxasFragment extends Fragment {
         int resultTaxas = Integer.parseInt(taxasResultado.getText().toString());
         // The total is read back from the label text. This works because each branch above sets it
         // to a plain integer. The static setter then stores it in the shared resultTaxes.
-        TaxasFragment taxasFragment = new TaxasFragment();
-        taxasFragment.setResultTaxes(resultTaxas);
+        setResultTaxes(resultTaxas);
 
         // These three read resultTaxes, so they must run after it is stored.
         methodLabor();
