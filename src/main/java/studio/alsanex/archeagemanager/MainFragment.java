@@ -101,7 +101,7 @@ public class MainFragment extends Fragment{
         // "English" or "português", which is why those literals are compared below. It is read
         // once per view creation, so a later language change only takes effect on the next
         // onCreateView.
-        final String currentLanguage = locale.getDisplayLanguage().toString();
+        final String currentLanguage = locale.getDisplayLanguage();
 
         //Lista de CardViews que irão conter as notícias, cada elemento corresponde a um id dentro de IDS_CARDS
         cardViews = new ArrayList<CardView>();

@@ -292,9 +292,7 @@ public class TabFragEventB extends Fragment {
         long currentGame = (deltaTime + gameTimeMillis) % 86400000; // within one in-game day
 
         long time2Event;
-        long totalTime2EventGameHourS;
         long totalTime2EventRealHourS;
-        long totalTime2EventGameMinS; // GameTime Miliseconds of time to start an event
         long totalTime2EventRealMinS; // RealTime Miliseconds min to start an event
         // when event passes the time 24:00 it must enter on missing complete 24 hours
 
@@ -307,15 +305,13 @@ public class TabFragEventB extends Fragment {
             time2Event = eventStartStamp[alarmID - 20] - currentGame + (86400 * 1000);
         }
 
-        totalTime2EventGameHourS = time2Event;
         // Same as dividing by 6: 79,200,000 in-game ms become 13,200,000 real ms (3 h 40 min). The
         // intermediate product stays inside a long.
-        totalTime2EventRealHourS = totalTime2EventGameHourS * 4 * 60 * 60 * 1000 / 86400000; // convert in game time to real time by a
+        totalTime2EventRealHourS = time2Event * 4 * 60 * 60 * 1000 / 86400000; // convert in game time to real time by a
         // factor 14400000 (real milliseconds of an in-game day) / 86400000 (in-game milliseconds of a day)
-        totalTime2EventGameMinS = totalTime2EventRealHourS;
         // If the event is under 7 real minutes away this goes negative, and the first trigger
         // lands in the past.
-        totalTime2EventRealMinS = totalTime2EventGameMinS - 7 * 60 * 1000; // notify 7 real minutes earlier
+        totalTime2EventRealMinS = totalTime2EventRealHourS - 7 * 60 * 1000; // notify 7 real minutes earlier
 
         // conversão do tempo em hora de jogo em tempo em hora de vida real
 
@@ -380,7 +376,6 @@ public class TabFragEventB extends Fragment {
             currentGameTime.setText(currentGameHourS + ":" + currentGameMinS);
 
             // time to event list
-            int totalTime2EventGame;
             int totalTime2EventMin;
             // Event starts in in-game minutes of the day, in the order of IDS_TIME2_START: 720, 0,
             // 1080, 1080.
@@ -396,10 +391,9 @@ public class TabFragEventB extends Fragment {
                     time2Event = eventStartStampObject - currentGameTimeInt;
                 else time2Event = eventStartStampObject - currentGameTimeInt + (24 * 60);
 
-                totalTime2EventGame = time2Event;
                 // Integer division truncates. At 13:30 (810) the 18:00 event is 270 in-game
                 // minutes away, shown as 45 real minutes, "00:45".
-                totalTime2EventMin = totalTime2EventGame * 4 * 60 / 1440; // convert in game minutes to real minutes by a
+                totalTime2EventMin = time2Event * 4 * 60 / 1440; // convert in game minutes to real minutes by a
                 // factor 240 (real minutes of an in-game day) / 1440 (in-game minutes of a day)
 
                 // conversion of time to event from IN-GAME to REAL LIFE time format
@@ -431,8 +425,7 @@ public class TabFragEventB extends Fragment {
                 time2Event = closeTime - currentGameTimeInt;
             else time2Event = 24 * 60 - currentGameTimeInt + openTime;
 
-            totalTime2EventGame = time2Event;
-            totalTime2EventMin = totalTime2EventGame * 4 * 60 / 1440; // convert in game minutes to real minutes by a
+            totalTime2EventMin = time2Event * 4 * 60 / 1440; // convert in game minutes to real minutes by a
             // factor 240 (real minutes of an in-game day) / 1440 (in-game minutes of a day)
 
             // conversion of time to event from IN-GAME to REAL LIFE time format

@@ -54,7 +54,7 @@ public class newsFrag1 extends Fragment {
                 Locale current = Locale.getDefault();
                 // getDisplayLanguage() names the language in that language, for example "English"
                 // or "português". Every other language falls back to en-us.
-                String languageString = current.getDisplayLanguage().toString();
+                String languageString = current.getDisplayLanguage();
                 String language;
                 if (languageString.equalsIgnoreCase("english")) {
                     language = "en-us";
@@ -70,10 +70,9 @@ public class newsFrag1 extends Fragment {
                 titleNewsPage.setText(title);
                 String content = dataSnapshot.child(language).child("content").getValue(String.class);
                 contentNewsPage.setText(Html.fromHtml(content));
-                int SDK_INT = Build.VERSION.SDK_INT;
                 // Html.fromHtml(String) is deprecated from Android N. FROM_HTML_MODE_LEGACY keeps
                 // the older parsing behaviour there.
-                if (SDK_INT >= Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     contentNewsPage.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     contentNewsPage.setText(Html.fromHtml(content));
