@@ -899,9 +899,9 @@ public class TabFragmentB extends Fragment {
 
     /**
      * METHOD RESPONSIBLE FOR THE FORMATATION OF THE TEXBOX INFORMATION BEFORE ITS SHOWN FOR THE USER.
-     * SPLITS THE VALUE INTO GOLD, SILVER AND BRONZE PARTS; balID IS THE INDEX OF THE RESULT TEXTVIEWS.
+     * SPLITS THE VALUE INTO GOLD, SILVER AND BRONZE PARTS; resultIndex IS THE INDEX OF THE RESULT TEXTVIEWS.
      */
-    public void formatShowGoldResults(float totalGold, int balID ){
+    public void formatShowGoldResults(float totalGold, int resultIndex ){
 
         //GOLD VALUE
         int wholePart = (int) totalGold;
@@ -932,9 +932,9 @@ public class TabFragmentB extends Fragment {
         /**
          * ASSIGN THE TEXT TO THE DISPLAY
          */
-        textViewGoldResults.get(balID).setText(String.valueOf(wholePart));
-        textViewSilverResults.get(balID).setText(sRest);
-        textViewBronzeResults.get(balID).setText(cRest);
+        textViewGoldResults.get(resultIndex).setText(String.valueOf(wholePart));
+        textViewSilverResults.get(resultIndex).setText(sRest);
+        textViewBronzeResults.get(resultIndex).setText(cRest);
 
     }
 

@@ -54,7 +54,7 @@ public class TabFragmentC extends Fragment {
 		View rootView = inflater.inflate(R.layout.tab_layout_c, container, false);
 
 		// Order must match spinnerValues in methodResult; the spinner position indexes both.
-		String[] cargoFirstWords = new String[]{
+		String[] cargoNames = new String[]{
 			getResources().getString(R.string.basic_cargo),
 			getResources().getString(R.string.luxury_cargo),
 			getResources().getString(R.string.rare_cargo),
@@ -118,7 +118,7 @@ public class TabFragmentC extends Fragment {
 		// Spinner for LOCAL CRAFTING selection
 		spinnerLocalCrafting = (Spinner)rootView.findViewById(R.id.spinnerLocalCrafting);
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(),
-				android.R.layout.simple_spinner_item, cargoFirstWords);
+				android.R.layout.simple_spinner_item, cargoNames);
 		dataAdapter.setDropDownViewResource
 		(android.R.layout.simple_spinner_dropdown_item);
 		spinnerLocalCrafting.setAdapter(dataAdapter);
@@ -142,7 +142,7 @@ public class TabFragmentC extends Fragment {
 	}
 
     private void methodResult() {
-        // One value per cargo, in the order of cargoFirstWords.
+        // One value per cargo, in the order of cargoNames.
         float[] spinnerValues = new float[]{9.9047F, 14.4762F, 29.7144F, 44.5715F, 100.0002F, 70.0002F,
                 1000.0F, 97.5F};
         float spinnerValue;
